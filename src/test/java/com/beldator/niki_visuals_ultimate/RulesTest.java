@@ -13,7 +13,6 @@ import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.class_2874;
 
@@ -44,9 +43,9 @@ class RulesTest extends GameTest {
     @Test
     void resetRestoresEveryField() {
         JsonObject changed = GSON.fromJson(DEFAULTS, JsonObject.class);
-        for (Map.Entry<String, ?> field : changed.entrySet().stream().toList()) {
-            JsonPrimitive value = (JsonPrimitive) field.getValue();
-            changed.add(field.getKey(), value.isBoolean() ? new JsonPrimitive(!value.getAsBoolean()) : value.isNumber() ? new JsonPrimitive(value.getAsInt() + 1) : new JsonPrimitive("x"));
+        for (String name : List.copyOf(changed.keySet())) {
+            JsonPrimitive value = changed.getAsJsonPrimitive(name);
+            changed.add(name, value.isBoolean() ? new JsonPrimitive(!value.getAsBoolean()) : value.isNumber() ? new JsonPrimitive(value.getAsInt() + 1) : new JsonPrimitive("x"));
         }
         NikiConfig settings = GSON.fromJson(changed, NikiConfig.class);
         settings.reset();
