@@ -21,6 +21,7 @@ public class class_310 {
     public Object field_1765;
     public List<String> frame = List.of();
     private final class_9975 sky = new class_9975();
+    private final TickCounter tickCounter = new TickCounter();
     private double mouseX, mouseY;
     private boolean mouseDown;
     private int fps, frames;
@@ -81,7 +82,7 @@ public class class_310 {
 
     public void frame() {
         class_332 context = new class_332(854);
-        if (!field_1690.field_1842) for (HudRenderCallback listener : HudRenderCallback.EVENT.listeners) listener.onHudRender(context, new TickCounter());
+        if (!field_1690.field_1842) for (HudRenderCallback listener : HudRenderCallback.EVENT.listeners) listener.onHudRender(context, tickCounter);
         if (field_1755 != null) field_1755.method_25394(context, (int) mouseX, (int) mouseY, 0);
         class_12076 state = new class_12076();
         sky.method_74926(field_1687, 0, new class_4184(), state);

@@ -26,6 +26,7 @@ abstract class GameTest {
     static final Path FILE = Path.of("config", "niki-visuals-ultimate.json");
     static final int LEFT = 854 / 2 - 190;
     static final List<class_742> players = client.field_1687.method_18456();
+    private static Robot robot;
 
     private static class_310 start() {
         try { return Launcher.start(); } catch (Exception e) { throw new IllegalStateException(e); }
@@ -58,7 +59,7 @@ abstract class GameTest {
 
     /** Presses or releases a real key with Robot and ticks until GLFW sees it. */
     static void realKey(int key, boolean down) throws Exception {
-        Robot robot = new Robot();
+        if (robot == null) robot = new Robot();
         if (down) robot.keyPress(key); else robot.keyRelease(key);
         long end = System.currentTimeMillis() + 3000;
         do { Thread.sleep(10); GLFW.glfwPollEvents(); client.tick(); }
