@@ -62,9 +62,10 @@ public final class NikiVisualsUltimateClient implements ClientModInitializer {
             customCommand(client, CONFIG.commandBKey, CONFIG.commandB);
 
             if (client.field_1724 != null) {
-                // The 30-tick effect is re-applied every tick, so it never runs out while enabled.
+                // The 220-tick effect is re-applied every tick, so it never runs out while enabled and
+                // never falls under the 200 ticks at which the game dims and pulses night vision.
                 // Disabling removes the effect whatever its source.
-                if (CONFIG.nightVision) client.field_1724.method_6092(new class_1293(class_1294.field_5925, 30, 0, false, false, false));
+                if (CONFIG.nightVision) client.field_1724.method_6092(new class_1293(class_1294.field_5925, 220, 0, false, false, false));
                 else if (client.field_1724.method_6059(class_1294.field_5925)) client.field_1724.method_6016(class_1294.field_5925);
             }
             if (CONFIG.playerEffects && client.field_1687 != null) {

@@ -47,7 +47,7 @@ class JobsTest extends GameTest {
     @Test
     void nightVisionKeyTogglesAHiddenEffectOnTheLocalPlayer() {
         press(GLFW.GLFW_KEY_G);
-        assertEquals(new class_1293(class_1294.field_5925, 30, 0, false, false, false), client.field_1724.effects.get(class_1294.field_5925));
+        assertEquals(new class_1293(class_1294.field_5925, 220, 0, false, false, false), client.field_1724.effects.get(class_1294.field_5925));
         press(GLFW.GLFW_KEY_G);
         assertFalse(client.field_1724.method_6059(class_1294.field_5925));
     }
