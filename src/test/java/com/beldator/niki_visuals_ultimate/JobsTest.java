@@ -124,6 +124,9 @@ class JobsTest extends GameTest {
     @Test
     void controlCenterRowsAndPaletteChangeAndSaveSettings() {
         open();
+        assertTrue(frame().contains("text " + (LEFT + 268) + " 237 #FFFF6680 NO"));
+        click(LEFT + 10, 92 + 4 * 34 + 10);
+        assertTrue(NikiConfig.load().cinemaMode && frame().contains("text " + (LEFT + 268) + " 237 #FFFF6680 YES"));
         click(LEFT + 10, 100);
         assertTrue(NikiConfig.load().nightVision);
         click(LEFT + 96 + 10, 70);
