@@ -87,9 +87,10 @@ public final class VisualsScreen extends class_437 {
         // my = 316 and mx = left + 90 give row 1 and column 2, so index 8. Clicks in the gaps
         // between swatches pick the swatch to their upper left.
         if (page == 0) { if (mx >= left + 258 && mx < left + 313 && my >= 270 && my < 294) { paletteTarget = 2; return true; } if (mx >= left + 318 && mx < left + 380 && my >= 270 && my < 294) { paletteTarget = 3; return true; } if (my >= 288 && my < 340 && mx >= left && mx < left + 258) { int i = ((int)my - 288) / 26 * 6 + ((int)mx - left) / 43; applyPalette(i); return true; } }
-        // The footer is tested before the rows. RESET rebuilds the screen so the command fields
-        // show the reset text. DONE takes everything right of left + 280.
-        if (my >= field_22790 - 35 && my <= field_22790 - 5) { if (mx >= left && mx < left + 90) { CONFIG.save(); } else if (mx >= left + 98 && mx < left + 188) { CONFIG.reset(); CONFIG.save(); method_25426(); } else if (mx >= left + 280) { method_25419(); } return true; }
+        // The footer is tested before the rows. RESET drops the command fields and rebuilds the
+        // screen, so on the commands page they show the reset text and on another page closing
+        // does not copy the old text back. DONE takes everything right of left + 280.
+        if (my >= field_22790 - 35 && my <= field_22790 - 5) { if (mx >= left && mx < left + 90) { CONFIG.save(); } else if (mx >= left + 98 && mx < left + 188) { CONFIG.reset(); CONFIG.save(); commandK = commandL = commandB = null; method_25426(); } else if (mx >= left + 280) { method_25419(); } return true; }
         // Rows are 34 px apart from y 92, and the bound of 262 limits the index to 0..4. A click
         // in the gap under a row hits that row.
         if (page < 3 && mx >= left && mx <= left + 380 && my >= 92 && my < 262) { clickRow((int)((my - 92) / 34)); return true; } return super.method_25402(input, b); }
@@ -112,7 +113,7 @@ public final class VisualsScreen extends class_437 {
     /**
      * Corners are faked by drawing two overlapping rectangles, leaving a radius-sized square notch
      * at each corner. On close, command text is copied back only if the commands page was built at
-     * least once.
+     * least once and not reset since.
      */
     private void rounded(class_332 c,int x1,int y1,int x2,int y2,int color,int radius){c.method_25294(x1+radius,y1,x2-radius,y2,color);c.method_25294(x1,y1+radius,x2,y2-radius,color);}    @Override public void method_25419() { if (commandK != null) { CONFIG.commandK = commandK.method_1882(); CONFIG.commandL = commandL.method_1882(); CONFIG.commandB = commandB.method_1882(); } CONFIG.save(); if (field_22787 != null) field_22787.method_1507(parent); }
 }

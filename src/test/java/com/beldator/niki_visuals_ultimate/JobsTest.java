@@ -153,6 +153,12 @@ class JobsTest extends GameTest {
         assertNull(client.field_1755);
         assertEquals("say hi", NikiConfig.load().commandL);
         assertEquals(GLFW.GLFW_KEY_J, NikiConfig.load().commandKKey);
+        open();
+        click(LEFT + 3 * 96 + 10, 70);
+        click(LEFT + 10, 70);
+        click(LEFT + 98 + 10, 460);
+        click(LEFT + 285, 460);
+        assertEquals("", NikiConfig.load().commandL);
     }
 
     @Test
