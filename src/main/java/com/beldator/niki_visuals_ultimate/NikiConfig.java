@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -73,7 +74,8 @@ public final class NikiConfig {
     /**
      * A read or parse error, or a file that parses to null (for example an empty file), silently
      * yields defaults. Fields missing from the file keep the constructor defaults, because Gson
-     * uses the no-argument constructor.
+     * uses the no-argument constructor. A file that fails to read or parse is copied to a .bak file
+     * beside it, so the next save does not lose it.
      */
     public static NikiConfig load() {
         try {
@@ -81,7 +83,10 @@ public final class NikiConfig {
                 NikiConfig loaded = GSON.fromJson(Files.readString(path()), NikiConfig.class);
                 if (loaded != null) return loaded;
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            try { Files.copy(path(), path().resolveSibling("niki-visuals-ultimate.json.bak"), StandardCopyOption.REPLACE_EXISTING); }
+            catch (Exception ignored) {}
+        }
         return new NikiConfig();
     }
 
