@@ -2,7 +2,6 @@ package com.beldator.niki_visuals_ultimate.mixin;
 
 import com.beldator.niki_visuals_ultimate.TargetHud;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
@@ -23,9 +22,8 @@ public abstract class MinecraftClientMixin {
 
         // Misses, non-entity hits and non-living entities skip setTarget, so the previously
         // remembered target stays set.
-        if ((Object) client.field_1765 instanceof class_3966 hitResult) {
-            final class_1297 target = hitResult.method_17782();
-            if ((Object) target instanceof class_1309 livingTarget) {
+        if (client.field_1765 instanceof class_3966 hitResult) {
+            if (hitResult.method_17782() instanceof class_1309 livingTarget) {
                 TargetHud.setTarget(livingTarget);
             }
         }
