@@ -6,6 +6,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Full-screen editor for dragging the HUD. It keeps the position it opened with, so NO can restore
  * it.
@@ -97,9 +99,9 @@ public final class HudPlacementScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        // 256 is the escape key. Leaving this way keeps the dragged position in CONFIG but neither
-        // saves it nor restores the old one.
-        if (input.comp_4795() == 256) {
+        // Leaving with escape keeps the dragged position in CONFIG but neither saves it nor
+        // restores the old one.
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
             this.field_22787.method_1507(parent);
             return true;
         }

@@ -9,6 +9,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class VisualsScreen extends class_437 {
     private final class_437 parent;
     private int page;
@@ -101,10 +103,9 @@ public final class VisualsScreen extends class_437 {
      */
     private void clickRow(int i) { NikiConfig s = CONFIG; if (page == 0) { if (i == 0) s.nightVision = !s.nightVision; else if (i == 1) s.shaderMode = !s.shaderMode; else if (i == 4) s.cinemaMode = !s.cinemaMode; } else if (page == 1) { if (i == 0) s.showCoords = !s.showCoords; else if (i == 1) s.showFps = !s.showFps; else if (i == 2) s.hudVisible = !s.hudVisible; else if (i == 3) s.nearbyPlayers = !s.nearbyPlayers; else s.playerEffects = !s.playerEffects; } else { if (i == 0) s.entityFocusFps = !s.entityFocusFps; else if (i == 1) s.adaptiveFps = !s.adaptiveFps; else if (i == 2) s.clouds = !s.clouds; else if (i == 3) s.particles = !s.particles; else s.fpsLimit = s.fpsLimit == 0 ? 60 : s.fpsLimit == 60 ? 120 : 0; } s.save(); }
     /**
-     * Key code 256 is GLFW Escape. It is never bound, and it goes to the default handling with the
-     * capture still pending.
+     * Escape is never bound, and it goes to the default handling with the capture still pending.
      */
-    @Override public boolean method_25404(class_11908 input) { if (captureSlot >= 0 && input.comp_4795() != 256) { if (captureSlot == 0) CONFIG.commandKKey = input.comp_4795(); if (captureSlot == 1) CONFIG.commandLKey = input.comp_4795(); if (captureSlot == 2) CONFIG.commandBKey = input.comp_4795(); captureSlot = -1; CONFIG.save(); return true; } return super.method_25404(input); }
+    @Override public boolean method_25404(class_11908 input) { if (captureSlot >= 0 && input.comp_4795() != GLFW.GLFW_KEY_ESCAPE) { if (captureSlot == 0) CONFIG.commandKKey = input.comp_4795(); if (captureSlot == 1) CONFIG.commandLKey = input.comp_4795(); if (captureSlot == 2) CONFIG.commandBKey = input.comp_4795(); captureSlot = -1; CONFIG.save(); return true; } return super.method_25404(input); }
     /**
      * Printable ASCII codes display as their character, which matches GLFW codes for letters,
      * digits and most punctuation. Every other key shows as "KEY".
