@@ -95,7 +95,7 @@ public final class NikiVisualsUltimateClient implements ClientModInitializer {
     }
 
     private static void updateCursor(class_310 client) {
-        long cursor = client.method_22683().method_4490();
+        long handle = client.method_22683().method_4490();
         int shape = CONFIG.cursorStyle == 1 ? GLFW.GLFW_HRESIZE_CURSOR : CONFIG.cursorStyle == 2 ? GLFW.GLFW_HAND_CURSOR : GLFW.GLFW_ARROW_CURSOR;
         // The standard cursor is only recreated when the chosen shape changes
         if (shape != standardCursorShape) {
@@ -105,7 +105,7 @@ public final class NikiVisualsUltimateClient implements ClientModInitializer {
             standardCursor = GLFW.glfwCreateStandardCursor(shape);
             standardCursorShape = shape;
         }
-        GLFW.glfwSetCursor(cursor, standardCursor);
+        GLFW.glfwSetCursor(handle, standardCursor);
     }
 
     private static void runCommand(class_310 client, String command) {
