@@ -74,13 +74,13 @@ public final class VisualsScreen extends class_437 {
     private String hex(int rgb) { return String.format("#%06X", rgb & 0xFFFFFF); }
     private String on(boolean b) { return b ? "YES" : "NO"; }
     private void drawCommands(class_332 c, int x, int mx, int my) { c.method_27535(field_22793, class_2561.method_43470("KEY COMMANDS"), x, 92, -52902); c.method_27535(field_22793, class_2561.method_43470("Type any command, click its key box, then press any keyboard key."), x, 110, -4741971); keyBox(c, x + 250, 134, keyName(CONFIG.commandKKey), 0, mx, my); keyBox(c, x + 250, 176, keyName(CONFIG.commandLKey), 1, mx, my); keyBox(c, x + 250, 218, keyName(CONFIG.commandBKey), 2, mx, my); c.method_27535(field_22793, class_2561.method_43470("Examples: /gamemode creative   /time set noon"), x, 262, -6520439); }
-    private void action(class_332 c, String text, int x, int y, int ww, int mx, int my) { boolean hot = mx >= x && mx <= x + ww && my >= y && my <= y + 22; rounded(c, x, y, x + ww, y + 22, hot ? -2807220 : -1524885723, 7); c.method_27534(field_22793, class_2561.method_43470(text), x + ww / 2, y + 7, hot ? -1 : -23116); }
+    private void action(class_332 c, String text, int x, int y, int w, int mx, int my) { boolean hot = mx >= x && mx <= x + w && my >= y && my <= y + 22; rounded(c, x, y, x + w, y + 22, hot ? -2807220 : -1524885723, 7); c.method_27534(field_22793, class_2561.method_43470(text), x + w / 2, y + 7, hot ? -1 : -23116); }
     private void keyBox(class_332 c, int x, int y, String key, int slot, int mx, int my) { boolean hot = mx >= x && mx <= x + 62 && my >= y && my <= y + 24; rounded(c, x, y, x + 62, y + 24, captureSlot == slot ? -52902 : hot ? -2807220 : -1524885723, 6); c.method_27534(field_22793, class_2561.method_43470(key), x + 31, y + 8, -1); }
     /**
      * Tabs sit on a 96 px pitch, so the 4 px gap after a tab still selects it. The screen is
      * rebuilt on every tab click because the command fields are created only when page 3 is shown.
      */
-    @Override public boolean method_25402(class_11909 input, boolean b) { double mx = input.comp_4798(), my = input.comp_4799(); int left = field_22789 / 2 - 190; if (my >= 58 && my <= 82 && mx >= left && mx < left + 380) { page = Math.min(3, Math.max(0, (int)((mx - left) / 96))); method_25426(); return true; }
+    @Override public boolean method_25402(class_11909 click, boolean doubled) { double mx = click.comp_4798(), my = click.comp_4799(); int left = field_22789 / 2 - 190; if (my >= 58 && my <= 82 && mx >= left && mx < left + 380) { page = Math.min(3, Math.max(0, (int)((mx - left) / 96))); method_25426(); return true; }
         if (page == 1 && mx >= left + 238 && mx <= left + 370 && my >= 270 && my <= 294) { if (field_22787 != null) field_22787.method_1507(new HudPlacementScreen(this)); return true; }
         // Key boxes are 42 px apart from y 128. For example, my = 170 gives (170 - 128) / 42 = 1,
         // the second command. The result is clamped so the last box's lower edge cannot reach slot
@@ -95,7 +95,7 @@ public final class VisualsScreen extends class_437 {
         if (my >= field_22790 - 35 && my <= field_22790 - 5) { if (mx >= left && mx < left + 90) { CONFIG.save(); } else if (mx >= left + 98 && mx < left + 188) { CONFIG.reset(); CONFIG.save(); commandK = commandL = commandB = null; method_25426(); } else if (mx >= left + 280) { method_25419(); } return true; }
         // Rows are 34 px apart from y 92, and the bound of 262 limits the index to 0..4. A click
         // in the gap under a row hits that row.
-        if (page < 3 && mx >= left && mx <= left + 380 && my >= 92 && my < 262) { clickRow((int)((my - 92) / 34)); return true; } return super.method_25402(input, b); }
+        if (page < 3 && mx >= left && mx <= left + 380 && my >= 92 && my < 262) { clickRow((int)((my - 92) / 34)); return true; } return super.method_25402(click, doubled); }
     private void applyPalette(int i) { int[] colors = {-52902, -38091, -14249, -8519829, -14494738, -13058568, -11567873, -6595329, -45149, -1, -4671288, -14671830}; if (i < 0 || i >= colors.length) return; if (paletteTarget == 2) { CONFIG.skyColor = colors[i]; CONFIG.colorSky = hex(colors[i]); } else { CONFIG.waterColor = colors[i]; CONFIG.colorWater = hex(colors[i]); } CONFIG.save(); }
     /**
      * Rows 2 and 3 on page 0 show colours, which only the palette changes. The FPS limit cycles 0
