@@ -54,7 +54,6 @@ public final class VisualsScreen extends class_437 {
         super.method_25394(c, mx, my, delta);
     }
     private void drawRows(class_332 c, int x, int mx, int my) {
-        NikiConfig s = CONFIG;
         String[] labels = page == 0 ? new String[]{"Night vision", "Realistic shader color grade", "Sky color", "Water color", "Cinematic bars removed"} : page == 1 ? new String[]{"Coordinates", "FPS counter", "Show / hide HUD", "Nearby player detection", "Glow effect for all players"} : new String[]{"Focus FPS mode  (hide unseen mobs)", "Adaptive FPS", "Clouds", "Particles", "FPS limit"};
         for (int i = 0; i < labels.length; i++) { int y = 92 + i * 34; boolean hot = mx >= x && mx <= x + 380 && my >= y && my <= y + 27; rounded(c, x, y, x + 380, y + 27, hot ? -651422683 : -1474881240, 6); c.method_25294(x, y, x + 3, y + 27, hot ? -52902 : -8579019); c.method_27535(field_22793, class_2561.method_43470(labels[i]), x + 14, y + 9, hot ? -18750 : -1714214); c.method_27535(field_22793, class_2561.method_43470(value(i)), x + 268, y + 9, -39296); }
         if (page == 0) drawPalette(c, x, mx, my);
