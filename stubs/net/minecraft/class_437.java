@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class class_437 {
     public final class_2561 title;
     public class_310 field_22787;
@@ -33,7 +35,7 @@ public abstract class class_437 {
     public boolean method_25406(class_11909 click) { return false; }
 
     public boolean method_25404(class_11908 input) {
-        if (input.comp_4795() == 256) method_25419();
+        if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) method_25419();
         else if (input.comp_4795() == 259 && focused != null) focused.backspace();
         else return false;
         return true;

@@ -149,7 +149,7 @@ class JobsTest extends GameTest {
         "say hi".chars().forEach(client::type);
         click(LEFT + 250 + 10, 134 + 10);
         client.key(GLFW.GLFW_KEY_J);
-        client.key(256);
+        client.key(GLFW.GLFW_KEY_ESCAPE);
         assertNull(client.field_1755);
         assertEquals("say hi", NikiConfig.load().commandL);
         assertEquals(GLFW.GLFW_KEY_J, NikiConfig.load().commandKKey);

@@ -94,7 +94,7 @@ class RulesTest extends GameTest {
         client.key(GLFW.GLFW_KEY_J);
         assertEquals(GLFW.GLFW_KEY_J, config.commandLKey);
         click(LEFT + 325, 128);
-        client.key(256);
+        client.key(GLFW.GLFW_KEY_ESCAPE);
         assertNull(client.field_1755);
         assertEquals(GLFW.GLFW_KEY_K, config.commandKKey);
     }
@@ -141,7 +141,7 @@ class RulesTest extends GameTest {
         assertEquals(10, config.hudY);
         click(LEFT + 238 + 10, 280);
         drag(100, 100, 50, 60);
-        client.key(256);
+        client.key(GLFW.GLFW_KEY_ESCAPE);
         assertEquals(50, config.hudX);
         assertEquals(10, NikiConfig.load().hudX);
     }
