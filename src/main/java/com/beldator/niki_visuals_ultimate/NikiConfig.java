@@ -84,7 +84,7 @@ public final class NikiConfig {
                 if (loaded != null) return loaded;
             }
         } catch (Exception e) {
-            try { Files.copy(path(), path().resolveSibling("niki-visuals-ultimate.json.bak"), StandardCopyOption.REPLACE_EXISTING); }
+            try { Files.copy(path(), path().resolveSibling(path().getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING); }
             catch (Exception ignored) {}
         }
         return new NikiConfig();
